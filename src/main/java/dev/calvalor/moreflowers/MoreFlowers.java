@@ -86,9 +86,9 @@ public class MoreFlowers {
             if (isExcludedBiome(biomePath)) return;
 
             int multiplier = scaled(multiplierFor(biomePath));
-            // A result of 1 or less means no extra rounds, so the biome is left untouched; this
+            // A result of 0 means no extra rounds, so the biome is left untouched; this
             // covers the disabled switch and low scales.
-            if (multiplier <= 1) return;
+            if (multiplier <= 0) return;
 
             // Matches are collected first and appended afterwards, so adding to the same
             // decoration step does not disturb this loop.
@@ -159,10 +159,10 @@ public class MoreFlowers {
 
         /** Applies the configured master switch + global scale to a base multiplier. */
         private int scaled(int base) {
-            if (!Config.enabled) return 1; // 1 = no extra rounds
-            // Base 3 at scale 0.5 rounds 1.5 to 2; base 2 at scale 0.2 gives 0.4, rounds to 0 and
-            // clamps to 1, which modify treats as no boost.
-            return Math.max(1, (int) Math.round(base * Config.scale));
+            if (!Config.enabled) return 0; // 0 = no extra rounds
+            // Base 3 at scale 0.5 rounds 1.5 to 2; base 2 at scale 0.2 gives 0.4, rounds to 0,
+            // which modify treats as no boost.
+            return Math.max(0, (int) Math.round(base * Config.scale));
         }
 
         /**

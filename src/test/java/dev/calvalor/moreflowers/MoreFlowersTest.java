@@ -47,8 +47,8 @@ public class MoreFlowersTest {
     public void configDisablesAndScales() throws Exception {
         var world = Files.readAllLines(WORLD);
         assertEquals(world, run("enabled = false"));
-        world.set(0, world.get(0) + added("flower_plains", 2));
-        assertEquals(world, run("multiplierScale = 0.5"));
+        assertEquals(List.of(world.get(0) + added("flower_plains", 2), world.get(1) + added("flower_flower_forest", 1),
+                world.get(2), world.get(3) + added("flower_default", 1)), run("multiplierScale = 0.5"));
     }
 
     @Test
